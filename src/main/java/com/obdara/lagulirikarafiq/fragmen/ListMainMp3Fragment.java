@@ -1,7 +1,5 @@
 package com.obdara.lagulirikarafiq.fragmen;
 
-import a.ad;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -30,13 +28,13 @@ import com.obdara.lagulirikarafiq.ui.LoadingStateView;
 import com.obdara.lagulirikarafiq.model.Song;
 import com.obdara.lagulirikarafiq.preferences.AppPreferences;
 import com.obdara.lagulirikarafiq.api.ApiService;
-import com.obdara.lagulirikarafiq.network.NetworkChecker;
 import com.obdara.lagulirikcacahandika.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -67,13 +65,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 
 
-        // When there is no connection listView stays null, and showSongsOrError later calls
-        // setAdapter on it, so any list display depends on this check passing.
-        NetworkChecker checker = new NetworkChecker(activity);
-        boolean isNetworkConnected = checker.isConnected();
-        if (isNetworkConnected) {
-            listView = (ListView) view.findViewById(R.id.list);
-        }
+        listView = (ListView) view.findViewById(R.id.list);
 
     RelativeLayout rel_cutom = (RelativeLayout) view.findViewById(R.id.rel_custom);
     AVLoadingIndicatorView pb = (AVLoadingIndicatorView) view.findViewById(R.id.loading_bar);
@@ -147,16 +139,16 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
                     .build()
                     .create(ApiService.class);
 
-            Call<ad> call = api.getSongs(params);
+            Call<ResponseBody> call = api.getSongs(params);
 
-            call.enqueue(new Callback<ad>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ad> call, Response<ad> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // The loader is hidden before the body is checked. A null body throws inside
-                    // the try and is only logged, so no error text is shown then.
+                    // the try, and the error text is shown then.
                     loadingState.hideLoading();
                     try {
-                        ad body = response.body();
+                        ResponseBody body = response.body();
 
                         final String data = body.string();
 
@@ -178,11 +170,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadingState.showError("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
 
                 @Override
-                public void onFailure(Call<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
                     loadingState.showError("Failed get Songs..!!\r\nClick for Reload.");
                 }

@@ -1,7 +1,5 @@
 package com.obdara.lagulirikayutingting.fragmen;
 
-import a.ad;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -29,7 +27,6 @@ import com.obdara.lagulirikayutingting.database.LocalDatabase;
 import com.obdara.lagulirikayutingting.ui.LoadingStateView;
 import com.obdara.lagulirikayutingting.model.Song;
 import com.obdara.lagulirikayutingting.api.SongService;
-import com.obdara.lagulirikayutingting.network.NetworkChecker;
 import com.obdara.lagulirikayutingting.settings.AppPreferences;
 import com.obdara.lagulirikcacahandika.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -37,6 +34,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -74,12 +72,7 @@ public class ListMainMp3Fragment extends Fragment {
 
         View view = inflater.inflate(R.layout.listview_container_main_mp3, container, false);
 
-        NetworkChecker checker = new NetworkChecker(activity);
-        // listView stays null when offline, and a later onPostExecute with songs would then fail
-        // on setAdapter.
-        if (checker.isConnected()){
-            listView = (ListView) view.findViewById(R.id.list);
-        }
+        listView = (ListView) view.findViewById(R.id.list);
 
         RelativeLayout rel_Custom = (RelativeLayout) view.findViewById(R.id.rel_custom);
         AVLoadingIndicatorView indicatorViewBar = (AVLoadingIndicatorView) view.findViewById(R.id.loading_bar);
@@ -238,13 +231,13 @@ public class ListMainMp3Fragment extends Fragment {
                     .build();
 
             SongService service = retrofit.create(SongService.class);
-            Call<ad> call = service.getSongs(bodyFields);
+            Call<ResponseBody> call = service.getSongs(bodyFields);
 
-            call.enqueue(new Callback<ad>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ad> call, Response<ad> response) {
-                    // Loading is hidden before the body is read, so a failure below leaves neither
-                    // the list nor an error message on screen.
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // Loading is hidden before the body is read; a failure below shows the reload
+                    // message.
                     loader.hideLoading();
                     try {
                         String dataSaved = response.body().string();
@@ -264,11 +257,12 @@ public class ListMainMp3Fragment extends Fragment {
                         new LoadSongsTask().execute("");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loader.showError("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
 
                 @Override
-                public void onFailure(Call<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
                    loader.showError("Failed get Songs..!!\r\nClick for Reload.");
                 }

@@ -1,7 +1,5 @@
 package com.obdara.lagulirikbeniqno.fragmen;
 
-import a.ad;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -24,7 +22,6 @@ import com.obdara.lagulirikbeniqno.adapters.SongListAdapter;
 import com.obdara.lagulirikbeniqno.api.SongApi;
 import com.obdara.lagulirikbeniqno.database.CacheDatabase;
 import com.obdara.lagulirikbeniqno.model.SongItem;
-import com.obdara.lagulirikbeniqno.network.NetworkChecker;
 import com.obdara.lagulirikbeniqno.prefs.AppPreferences;
 import com.obdara.lagulirikbeniqno.utils.QueryEncoder;
 import com.obdara.lagulirikbeniqno.utils.SignatureHelper;
@@ -36,6 +33,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -86,9 +84,9 @@ public class ListMainMp3Fragment extends Fragment {
             hashMap.put("cat_ext", signature);
             // A new Retrofit instance is built on every call. The callback arrives on the main
             // thread, which is why it can touch the views directly.
-            new Retrofit.Builder().baseUrl(this.activity.getResources().getString(R.string.server_url)).addConverterFactory(GsonConverterFactory.create()).build().create(SongApi.class).getSongs(hashMap).enqueue(new Callback<ad>() {
+            new Retrofit.Builder().baseUrl(this.activity.getResources().getString(R.string.server_url)).addConverterFactory(GsonConverterFactory.create()).build().create(SongApi.class).getSongs(hashMap).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<ad> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     throwable.printStackTrace();
                     // Only the error message is shown, with no hideLoading call. Tapping the
                     // message calls loadSongs again.
@@ -96,11 +94,11 @@ public class ListMainMp3Fragment extends Fragment {
                 }
 
                 @Override
-                public void onResponse(Call<ad> call, Response<ad> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     ListMainMp3Fragment.this.statusView.hideLoading();
                     try {
                         // response.body() is null for non-2xx responses; the resulting exception
-                        // is caught below, and the list then stays unrendered.
+                        // is caught below, and the reload message is shown.
                         String string = response.body().string();
                         if (ListMainMp3Fragment.this.database == null) {
                             ListMainMp3Fragment.this.database = new CacheDatabase(ListMainMp3Fragment.this.activity);
@@ -117,6 +115,7 @@ public class ListMainMp3Fragment extends Fragment {
                         ListMainMp3Fragment.this.new LoadSongsTask().execute(new String[]{""});
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ListMainMp3Fragment.this.statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
             });
@@ -160,11 +159,7 @@ public class ListMainMp3Fragment extends Fragment {
             this.activity.getWindow().setSoftInputMode(3);
         }
         View rootView = layoutInflater.inflate(R.layout.listview_container_main_mp3, viewGroup, false);
-        // The list view is only bound when online. Offline, songListView stays null, and showSongs
-        // will throw if cached songs exist.
-        if (new NetworkChecker(this.activity).isConnected()) {
-            this.songListView = (ListView) rootView.findViewById(R.id.list);
-        }
+        this.songListView = (ListView) rootView.findViewById(R.id.list);
         RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.rel_custom);
         AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) rootView.findViewById(R.id.loading_bar);
         TextView textView = (TextView) rootView.findViewById(R.id.textInfo);

@@ -1,7 +1,5 @@
 package com.obdara.lagulirikbintangpantura.fragmen;
 
-import a.ad;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -24,7 +22,6 @@ import com.obdara.lagulirikbintangpantura.activities.MainActivity;
 import com.obdara.lagulirikbintangpantura.adapter.SongAdapter;
 import com.obdara.lagulirikbintangpantura.api.SongApi;
 import com.obdara.lagulirikbintangpantura.model.SongItem;
-import com.obdara.lagulirikbintangpantura.network.NetworkChecker;
 import com.obdara.lagulirikbintangpantura.prefs.AppPreferences;
 import com.obdara.lagulirikbintangpantura.storage.KeyValueStore;
 import com.obdara.lagulirikbintangpantura.ui.LoadingStatusView;
@@ -38,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -96,17 +94,17 @@ public class ListMainMp3Fragment extends Fragment {
 
             Retrofit retrofit = new Retrofit.Builder().baseUrl(activity.getResources().getString(R.string.server_url)).addConverterFactory(GsonConverterFactory.create()).build();
             SongApi songApi = retrofit.create(SongApi.class);
-            Call<ad> call = songApi.getSongs(param);
+            Call<ResponseBody> call = songApi.getSongs(param);
             // The callbacks run after the request completes and use statusView, activity and
             // getActivity() without checking whether the fragment is still attached.
-            call.enqueue(new Callback<ad>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ad> call,
-                                       Response<ad> response) {
+                public void onResponse(Call<ResponseBody> call,
+                                       Response<ResponseBody> response) {
                     statusView.hide();
                     try {
                         // A response with no body makes body() null; the resulting exception is
-                        // caught below and no list is loaded.
+                        // caught below and the reload message is shown.
                         String result = response.body().string();
                         if (database == null) {
                             database = new KeyValueStore(activity);
@@ -124,12 +122,13 @@ public class ListMainMp3Fragment extends Fragment {
                         new LoadSongsTask().execute("");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                     }
 
                 }
 
                 @Override
-                public void onFailure(Call<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
                     statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                 }
@@ -192,13 +191,7 @@ public class ListMainMp3Fragment extends Fragment {
         View viewOnCreate = inflater.inflate(
                 R.layout.listview_container_main_mp3, container, false);
 
-        NetworkChecker cd = new NetworkChecker(activity);
-        // listView is assigned only when a connection is present; offline, showResult would hit a
-        // null listView if songs were found.
-        if (cd.isConnected()) {
-
-            listView = (ListView) viewOnCreate.findViewById(R.id.list);
-        }
+        listView = (ListView) viewOnCreate.findViewById(R.id.list);
 
         RelativeLayout rel_custom = viewOnCreate.findViewById(R.id.rel_custom);
         TextView textInfo = viewOnCreate.findViewById(R.id.textInfo);

@@ -1,7 +1,5 @@
 package com.obdara.lagulirikcacahandika.fragmen;
 
-import a.ad;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -31,13 +29,13 @@ import com.obdara.lagulirikcacahandika.storage.LocalStore;
 import com.obdara.lagulirikcacahandika.helper.LoadingIndicatorHelper;
 import com.obdara.lagulirikcacahandika.model.Song;
 import com.obdara.lagulirikcacahandika.api.SongApi;
-import com.obdara.lagulirikcacahandika.network.NetworkChecker;
 import com.obdara.lagulirikcacahandika.prefs.AppPrefs;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -152,16 +150,16 @@ public class ListMainMp3Fragment extends Fragment {
             parameterHashMap.put("cat_id", catId);
             // This can be null when the codec call throws, and it is still put in the map.
             parameterHashMap.put("cat_ext", catExt);
-            Call<ad> hitApi = songHitApi.getSongs(parameterHashMap);
-            hitApi.enqueue(new Callback<ad>() {
+            Call<ResponseBody> hitApi = songHitApi.getSongs(parameterHashMap);
+            hitApi.enqueue(new Callback<ResponseBody>() {
                 // Reloads the list from the cache whether or not this body was stored. A body of
                 // 25 characters or fewer is not saved, so the previously cached list is shown
                 // instead.
-                public void onResponse(Call<ad> call, Response<ad> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     ListMainMp3Fragment.this.loadingController.hide();
                     try {
                         // A non-success response has a null body. The resulting exception is
-                        // caught here, and the list is then not reloaded.
+                        // caught here, and the reload message is shown.
                         String body = response.body().string();
                         if (ListMainMp3Fragment.this.database == null) {
                             ListMainMp3Fragment.this.database = new LocalStore(ListMainMp3Fragment.this.activity);
@@ -178,10 +176,11 @@ public class ListMainMp3Fragment extends Fragment {
                         new LoadSongsTask().execute(new String[]{""});
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ListMainMp3Fragment.this.loadingController.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
 
-                public void onFailure(Call<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
                     ListMainMp3Fragment.this.loadingController.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                 }
@@ -218,10 +217,7 @@ public class ListMainMp3Fragment extends Fragment {
             this.activity.getWindow().setSoftInputMode(3);
         }
         View rootView = inflater.inflate(R.layout.listview_container_main_mp3, container, false);
-        boolean isConnectedInternet = new NetworkChecker(this.activity).isConnected();
-        if (isConnectedInternet) {
-            this.songListView = (ListView) rootView.findViewById(R.id.list);
-        }
+        this.songListView = (ListView) rootView.findViewById(R.id.list);
         RelativeLayout relCustom = (RelativeLayout) rootView.findViewById(R.id.rel_custom);
         AVLoadingIndicatorView loadingBar = (AVLoadingIndicatorView) rootView.findViewById(R.id.loading_bar);
         TextView textInfo = (TextView) rootView.findViewById(R.id.textInfo);

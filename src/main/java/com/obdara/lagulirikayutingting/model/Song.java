@@ -1,0 +1,13 @@
+package com.obdara.lagulirikayutingting.model;
+
+public class Song {
+    private final String title;
+
+    public Song(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obdara.lagulirikbintangpantura.api;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Posts the category id and the package value as a JSON object; the answer is the song list.
+ */
+public interface SongApi {
+    @POST("songs")
+    Call<ResponseBody> getSongs(@Body Map<String, String> parameters);
+}

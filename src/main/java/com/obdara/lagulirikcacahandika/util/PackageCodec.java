@@ -1,0 +1,25 @@
+package com.obdara.lagulirikcacahandika.util;
+
+import java.nio.charset.Charset;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * AES (ECB, PKCS5 padding) over the package name with the key that the song server shares.
+ */
+public class PackageCodec {
+    private static final SecretKeySpec KEY = new SecretKeySpec("SongListCatExt16".getBytes(Charset.forName("UTF-8")), "AES");
+
+    public byte[] encrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, KEY);
+        return cipher.doFinal(text.getBytes(Charset.forName("UTF-8")));
+    }
+
+    public static String decrypt(byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, KEY);
+        return new String(cipher.doFinal(data), Charset.forName("UTF-8"));
+    }
+}
