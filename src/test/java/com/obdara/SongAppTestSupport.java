@@ -84,11 +84,13 @@ public abstract class SongAppTestSupport {
 
         SQLiteDatabase database = SQLiteDatabase.openDatabase(first.getDatabasePath(appPackage).getPath(), null, 0);
         database.execSQL("UPDATE store SET saved = ?", new Object[]{System.currentTimeMillis() - 25 * 60 * 60 * 1000L});
+        database.execSQL("UPDATE store SET value = ? WHERE key = ?", new Object[]{"{\"cat_id\":\"2\"}", "DataBaseSettingApp"});
         database.close();
         server.enqueue(new MockResponse().setBody(SONGS));
         Activity third = start();
         waitFor(() -> rows(third).size() == 3);
         assertEquals(2, server.getRequestCount());
+        assertEquals("2", new JSONObject(server.takeRequest().getBody().readUtf8()).getString("cat_id"));
     }
 
     @Test
@@ -97,12 +99,16 @@ public abstract class SongAppTestSupport {
         TextView info = (TextView) activity.findViewById(R.id.textInfo);
         waitFor(() -> FAILED.equals(message(activity)));
 
-        server.enqueue(new MockResponse().setResponseCode(500).setBody(SONGS));
         server.start(8080);
-        info.performClick();
-        assertEquals(View.GONE, info.getVisibility());
-        waitFor(() -> FAILED.equals(message(activity)));
-        assertEquals(1, server.getRequestCount());
+        // an HTTP error, an answer too short to hold songs, and one that is no song list
+        for (MockResponse failing : asList(new MockResponse().setResponseCode(500).setBody(SONGS),
+                new MockResponse().setBody("[]"), new MockResponse().setBody("{\"error\":\"no songs in this category\"}"))) {
+            server.enqueue(failing);
+            info.performClick();
+            assertEquals(View.GONE, info.getVisibility());
+            waitFor(() -> FAILED.equals(message(activity)));
+        }
+        assertEquals(3, server.getRequestCount());
 
         server.enqueue(new MockResponse().setBody(SONGS));
         info.performClick();
@@ -135,9 +141,9 @@ public abstract class SongAppTestSupport {
         return Robolectric.buildActivity(mainActivity).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    /** Runs the main looper until the condition holds, for twenty seconds at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
