@@ -101,8 +101,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
     /**
      * Fetches the song list for the site id in stored settings and saves it under the same key
-     * LoadSongsTask reads. If siteId is null, nothing is requested and the loading indicator stays
-     * shown.
+     * LoadSongsTask reads. If siteId is null, nothing is requested and the reload message is shown.
      */
     private void loadSongs() {
         loadingState.showLoading();
@@ -170,6 +169,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        storage.close();
                         loadingState.showError("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
@@ -181,6 +181,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 }
             });
 
+        } else {
+            loadingState.showError("Failed get Songs..!!\r\nClick for Reload.");
         }
     }
 

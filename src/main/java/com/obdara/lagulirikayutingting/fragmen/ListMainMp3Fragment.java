@@ -190,7 +190,7 @@ public class ListMainMp3Fragment extends Fragment {
 
     /**
      * Posts the category id and the encrypted package name to the server and caches the reply.
-     * Returns without hiding the loader when no category id is found.
+     * Shows the reload message when no category id is found.
      */
     private void fetchSongsFromServer() {
         loader.showLoading();
@@ -257,6 +257,7 @@ public class ListMainMp3Fragment extends Fragment {
                         new LoadSongsTask().execute("");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        database.close();
                         loader.showError("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
@@ -267,6 +268,8 @@ public class ListMainMp3Fragment extends Fragment {
                    loader.showError("Failed get Songs..!!\r\nClick for Reload.");
                 }
             });
+        } else {
+            loader.showError("Failed get Songs..!!\r\nClick for Reload.");
         }
     }
 }

@@ -75,8 +75,7 @@ public class ListMainMp3Fragment extends Fragment {
         String settings = this.database.get("DataBaseSettingApp");
         this.database.close();
         new SongStore(this.activity);
-        // A null category id means no request is made and the spinner stays visible, because
-        // nothing here hides it.
+        // A null category id means no request is made and the reload message is shown.
         String categoryId = SongStore.parseCategoryId(settings);
         if (categoryId != null) {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -115,10 +114,13 @@ public class ListMainMp3Fragment extends Fragment {
                         ListMainMp3Fragment.this.new LoadSongsTask().execute(new String[]{""});
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ListMainMp3Fragment.this.database.close();
                         ListMainMp3Fragment.this.statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
             });
+        } else {
+            this.statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
         }
     }
 

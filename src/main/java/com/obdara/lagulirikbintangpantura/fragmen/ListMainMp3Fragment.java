@@ -61,7 +61,7 @@ public class ListMainMp3Fragment extends Fragment {
 
     /**
      * Asks the server for the song list of the category stored under "DataBaseSettingApp". If no
-     * category id can be parsed, nothing is sent and the loading indicator stays shown.
+     * category id can be parsed, nothing is sent and the reload message is shown.
      */
     private void fetchSongs() {
         statusView.showLoading();
@@ -122,6 +122,7 @@ public class ListMainMp3Fragment extends Fragment {
                         new LoadSongsTask().execute("");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        database.close();
                         statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                     }
 
@@ -133,6 +134,8 @@ public class ListMainMp3Fragment extends Fragment {
                     statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                 }
             });
+        } else {
+            statusView.showMessage("Failed get Songs..!!\r\nClick for Reload.");
         }
     }
 

@@ -122,7 +122,7 @@ public class ListMainMp3Fragment extends Fragment {
 
     /**
      * Builds the request from the app settings JSON cached under "DataBaseSettingApp". When
-     * parseId yields no category id, no request is sent.
+     * parseId yields no category id, no request is sent and the reload message is shown.
      */
     private void fetchSongs() {
         this.loadingController.show();
@@ -176,6 +176,7 @@ public class ListMainMp3Fragment extends Fragment {
                         new LoadSongsTask().execute(new String[]{""});
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ListMainMp3Fragment.this.database.close();
                         ListMainMp3Fragment.this.loadingController.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                     }
                 }
@@ -185,6 +186,8 @@ public class ListMainMp3Fragment extends Fragment {
                     ListMainMp3Fragment.this.loadingController.showMessage("Failed get Songs..!!\r\nClick for Reload.");
                 }
             });
+        } else {
+            this.loadingController.showMessage("Failed get Songs..!!\r\nClick for Reload.");
         }
     }
 
