@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static accessors over one SharedPreferences file named after the package, opened in mode 0
- * (private). Each setter commits synchronously and returns whether the write succeeded, so calls
+ * Static accessors over one private SharedPreferences file named after the package. Each setter
+ * commits synchronously and returns whether the write succeeded, so calls
  * on the UI thread block on disk.
  */
 public class AppPreferences {
     public static boolean setShufflePlay(Context context, boolean value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putBoolean("is_shuffle_play",value);
         return editPreferences.commit();
     }
 
     public static boolean isShufflePlay(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getBoolean("is_shuffle_play",false);
     }
 
@@ -26,14 +26,14 @@ public class AppPreferences {
      * saved.
      */
     public static boolean setReplayingPlay(Context context, int value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putInt("is_replaying_play",value);
         return editPreferences.commit();
     }
 
     public static int getReplayingPlay(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getInt("is_replaying_play",1);
     }
 
@@ -41,14 +41,14 @@ public class AppPreferences {
      * Stored as an int; the getter returns 0 when no value has been saved.
      */
     public static boolean setLastPlayedDate(Context context, int value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putInt("last_played_date",value);
         return editPreferences.commit();
     }
 
     public static int getLastPlayedDate(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getInt("last_played_date", 0);
     }
 
@@ -56,31 +56,31 @@ public class AppPreferences {
      * Write-only here: no getter in this class reads "tag_fragment".
      */
     public static boolean setTagFragment(Context context, int value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putInt("tag_fragment",value);
         return editPreferences.commit();
     }
 
     public static boolean setIs5Stars(Context context, boolean value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putBoolean("is_5_stars",value);
         return editPreferences.commit();
     }
 
     public static boolean isIs5Stars(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getBoolean("is_5_stars",false);
     }
 
     public static int getNumLaunch(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getInt("num_launch", 0);
     }
 
     public static boolean setNumLaunch(Context context, int value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putInt("num_launch",value);
         return editPreferences.commit();
@@ -90,21 +90,21 @@ public class AppPreferences {
      * Write-only here: no getter in this class reads "save_LoadingMp3".
      */
     public static boolean setSaveLoadingMp3(Context context, boolean value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putBoolean("save_LoadingMp3",value);
         return editPreferences.commit();
     }
 
     public static boolean setShowMessageToApp(Context context, boolean value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putBoolean("showMessageToAPP",value);
         return editPreferences.commit();
     }
 
     public static boolean isShowMessageToApp(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getBoolean("showMessageToAPP",false);
     }
 
@@ -113,20 +113,20 @@ public class AppPreferences {
      * already saved under it.
      */
     public static boolean setNumberOfExistsDownload(Context context, int value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putInt("NeumberOfExistsDownload",value);
         return editPreferences.commit();
     }
 
     public static int getNumberOfExistsDownload(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         // Defaults to 10 when no value has been saved.
         return pref.getInt("NeumberOfExistsDownload",10);
     }
 
     public static boolean setApiPlayerSoundcloud(Context context, String value){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editPreferences = pref.edit();
         editPreferences.putString("api_player_soundcloud",value);
         return editPreferences.commit();
@@ -136,7 +136,7 @@ public class AppPreferences {
      * Returns null until a value has been set, so callers must handle null.
      */
     public static String getApiPlayerSoundcloud(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getString("api_player_soundcloud",null);
     }
 
@@ -145,7 +145,7 @@ public class AppPreferences {
      * stores that key.
      */
     public static String getStartAppId(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getString("StartAppID",null);
     }
 
@@ -153,7 +153,7 @@ public class AppPreferences {
      * Defaults to false; no setter in this class writes "StartAppID_IsUse".
      */
     public static boolean isStartAppIdUse(Context context){
-        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.obdara.lagulirikayutingting", Context.MODE_PRIVATE);
         return pref.getBoolean("StartAppID_IsUse",false);
     }
 
