@@ -11,6 +11,7 @@ import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -156,9 +157,7 @@ public class ListMainMp3Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (this.activity != null) {
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the list
-            // opens.
-            this.activity.getWindow().setSoftInputMode(3);
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         View rootView = layoutInflater.inflate(R.layout.listview_container_main_mp3, viewGroup, false);
         this.songListView = (ListView) rootView.findViewById(R.id.list);

@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -194,7 +196,7 @@ public class ListMainMp3Fragment extends Fragment {
     private void setupSearchButton(View rootView) {
         ((FloatingActionButton) rootView.findViewById(R.id.mySearch)).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                new Builder(ListMainMp3Fragment.this.getActivity()).title((CharSequence) "Search Song").iconRes(R.drawable.ic_search).inputType(1).titleColorRes(R.color.white).contentColorRes(R.color.white).dividerColorRes(R.color.orange).widgetColorRes(R.color.orange).backgroundColorRes(R.color.blue).input((CharSequence) "Name Song", (CharSequence) "", new InputCallback() {
+                new Builder(ListMainMp3Fragment.this.getActivity()).title("Search Song").iconRes(R.drawable.ic_search).inputType(InputType.TYPE_CLASS_TEXT).titleColorRes(R.color.white).contentColorRes(R.color.white).dividerColorRes(R.color.orange).widgetColorRes(R.color.orange).backgroundColorRes(R.color.blue).input("Name Song", "", new InputCallback() {
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         // The query is lowercased, then sent as a two-element "key" extra: index 0
                         // is the encoded form and index 1 is the plain text.
@@ -215,9 +217,7 @@ public class ListMainMp3Fragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         if (this.activity != null) {
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the
-            // list opens.
-            this.activity.getWindow().setSoftInputMode(3);
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         View rootView = inflater.inflate(R.layout.listview_container_main_mp3, container, false);
         this.songListView = (ListView) rootView.findViewById(R.id.list);
