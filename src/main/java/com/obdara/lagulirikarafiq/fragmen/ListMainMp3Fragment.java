@@ -258,9 +258,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 // The text is lower-cased before it is encoded. Both the encoded
                                 // and the plain query go to the search screen as a two-element
                                 // array under "key".
-                                StringBuilder stringBuilder = new StringBuilder(charSequence.length());
-                                stringBuilder.append(charSequence);
-                                String query = stringBuilder.toString().toLowerCase();
+                                String query = charSequence.toString().toLowerCase();
                                 String[] args = {SearchQueryEncoder.encode(query), query};
 
                                 Intent intent = new Intent(getActivity(), ActivityMp3Search.class);

@@ -126,11 +126,9 @@ public class ListMainMp3Fragment extends Fragment {
                         .input("Name Song", "", new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
-                                StringBuilder sb = new StringBuilder(input.length());
-                                sb.append(input);
                                 // Lower-casing happens before encoding, so both entries of the
                                 // extra carry the same lower-case text.
-                                String newNameSongs = sb.toString().toLowerCase();
+                                String newNameSongs = input.toString().toLowerCase();
                                 String jsonMessage = SearchEncoder.encode(newNameSongs);
                                 // The search activity receives the encoded text at index 0 and the
                                 // plain lower-case text at index 1.

@@ -75,7 +75,6 @@ public class ListMainMp3Fragment extends Fragment {
         this.database.open();
         String settings = this.database.get("DataBaseSettingApp");
         this.database.close();
-        new SongStore(this.activity);
         // A null category id means no request is made and the reload message is shown.
         String categoryId = SongStore.parseCategoryId(settings);
         if (categoryId != null) {
@@ -135,7 +134,7 @@ public class ListMainMp3Fragment extends Fragment {
                     public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                         // Lower-cases the input. The search activity receives two keywords: the
                         // encoded form at index 0 and the raw form at index 1.
-                        String str = new StringBuilder(charSequence.length()).append(charSequence).toString().toLowerCase();
+                        String str = charSequence.toString().toLowerCase();
                         String[] keywords = new String[]{QueryEncoder.encode(str), str};
                         Intent intent = new Intent(ListMainMp3Fragment.this.getActivity(), ActivityMp3Search.class);
                         intent.putExtra("key", keywords);
@@ -213,7 +212,6 @@ public class ListMainMp3Fragment extends Fragment {
             String cached = ListMainMp3Fragment.this.database.get("ListMainMp3Fragment");
             ListMainMp3Fragment.this.database.close();
             if (cached != null) {
-                new SongStore(ListMainMp3Fragment.this.activity);
                 ListMainMp3Fragment.this.songs = SongStore.parseSongs(cached);
             }
             // The return value is only a marker; showSongs ignores it.

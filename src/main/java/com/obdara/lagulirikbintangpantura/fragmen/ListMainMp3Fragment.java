@@ -84,7 +84,6 @@ public class ListMainMp3Fragment extends Fragment {
         database.open();
         String dbSetting = database.get("DataBaseSettingApp");
         database.close();
-        new SongRepository(activity);
         String categoryID = SongRepository.parseCategoryId(dbSetting);
         if (categoryID != null) {
             Map<String, String> param = new HashMap<>();
@@ -159,7 +158,7 @@ public class ListMainMp3Fragment extends Fragment {
                             public void onInput(MaterialDialog dialog, CharSequence input) {
                                 // The query is lower-cased before use; both the encoded form and
                                 // the plain form are passed on in a two-element array under "key".
-                                input = new StringBuilder(input.length()).append(input).toString().toLowerCase();
+                                input = input.toString().toLowerCase();
                                 String[] data = new String[]{QueryEncoder.encode(input.toString()), input.toString()};
                                 Intent intent = new Intent(getActivity(), ActivityMp3Search.class);
                                 intent.putExtra("key", data);
@@ -256,7 +255,6 @@ public class ListMainMp3Fragment extends Fragment {
             // run, so the failure message is shown.
             if (database_setting != null) {
 
-                new SongRepository(activity);
                 songs = SongRepository.parseSongs(database_setting);
 
             }

@@ -1,7 +1,5 @@
 package com.obdara.lagulirikbintangpantura.util;
 
-import android.content.Context;
-
 import com.obdara.lagulirikbintangpantura.model.SongItem;
 
 import org.json.JSONArray;
@@ -15,9 +13,6 @@ import java.util.ArrayList;
  * Unreadable input gives no id and no songs.
  */
 public class SongRepository {
-    public SongRepository(Context context) {
-    }
-
     public static String parseCategoryId(String json) {
         try {
             return new JSONObject(json).getString("cat_id");

@@ -92,7 +92,6 @@ public class ListMainMp3Fragment extends Fragment {
             String jsonData = ListMainMp3Fragment.this.database.getString("ListMainMp3Fragment");
             ListMainMp3Fragment.this.database.close();
             if (jsonData != null) {
-                new SongParser(ListMainMp3Fragment.this.activity);
                 ListMainMp3Fragment.this.songs = SongParser.parseSongs(jsonData);
             }
             return "Executed";
@@ -143,7 +142,6 @@ public class ListMainMp3Fragment extends Fragment {
         this.database.open();
         String jsonDataSettingApp = this.database.getString("DataBaseSettingApp");
         this.database.close();
-        new SongParser(this.activity);
         String catId = SongParser.parseId(jsonDataSettingApp);
         if (catId != null) {
             Retrofit retrofit = new Retrofit.Builder().baseUrl(this.activity.getResources().getString(R.string.server_url)).addConverterFactory(GsonConverterFactory.create()).build();
@@ -200,9 +198,7 @@ public class ListMainMp3Fragment extends Fragment {
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         // The query is lowercased, then sent as a two-element "key" extra: index 0
                         // is the encoded form and index 1 is the plain text.
-                        StringBuilder textResult = new StringBuilder(input.length());
-                        textResult.append(input);
-                        String query = textResult.toString().toLowerCase();
+                        String query = input.toString().toLowerCase();
                         String[] strings = new String[]{QueryEncoder.encode(query), query};
                         Intent mP3Search = new Intent(ListMainMp3Fragment.this.getActivity(), ActivityMp3Search.class);
                         mP3Search.putExtra("key", strings);

@@ -1,7 +1,5 @@
 package com.obdara.lagulirikcacahandika.util;
 
-import android.content.Context;
-
 import com.obdara.lagulirikcacahandika.model.Song;
 
 import org.json.JSONArray;
@@ -15,9 +13,6 @@ import java.util.ArrayList;
  * Unreadable input gives no id and no songs.
  */
 public class SongParser {
-    public SongParser(Context context) {
-    }
-
     public static String parseId(String json) {
         try {
             return new JSONObject(json).getString("cat_id");
