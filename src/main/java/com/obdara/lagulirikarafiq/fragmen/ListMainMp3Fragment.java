@@ -87,11 +87,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
     // straight after the single needsRefresh read.
     LocalStorage databaseHandler = new LocalStorage(getActivity());
     databaseHandler.open();
-    boolean isLoadedBefore = databaseHandler.needsRefresh("ListMainMp3Fragment");
+    boolean needsRefresh = databaseHandler.needsRefresh("ListMainMp3Fragment");
     databaseHandler.close();
 
     // Either fetch the list from the server or read the stored copy
-    if (isLoadedBefore) {
+    if (needsRefresh) {
         loadSongs();
     } else {
         new LoadSongsTask().execute("");

@@ -129,10 +129,10 @@ public class ListMainMp3Fragment extends Fragment {
                                 // Lower-casing happens before encoding, so both entries of the
                                 // extra carry the same lower-case text.
                                 String newNameSongs = input.toString().toLowerCase();
-                                String jsonMessage = SearchEncoder.encode(newNameSongs);
+                                String encodedQuery = SearchEncoder.encode(newNameSongs);
                                 // The search activity receives the encoded text at index 0 and the
                                 // plain lower-case text at index 1.
-                                String[] keySearch = {jsonMessage, newNameSongs};
+                                String[] keySearch = {encodedQuery, newNameSongs};
                                 Intent sendIntent = new Intent(getActivity(), ActivityMp3Search.class);
                                 sendIntent.putExtra("key", keySearch);
                                 MainActivity.instance.openActivity(sendIntent);
@@ -178,8 +178,8 @@ public class ListMainMp3Fragment extends Fragment {
         protected void onPostExecute(String result) {
             loader.hideLoading();
             if(songs !=null && songs.size() >0 ){
-                SongListAdapter imageAdapter = new SongListAdapter(activity, R.layout.lsv_item_model, songs, null);
-                listView.setAdapter(imageAdapter);
+                SongListAdapter adapter = new SongListAdapter(activity, R.layout.lsv_item_model, songs, null);
+                listView.setAdapter(adapter);
             }else {
                 loader.showError("Failed get Songs..!!\r\nClick for Reload.");
             }
@@ -211,11 +211,11 @@ public class ListMainMp3Fragment extends Fragment {
         database.open();
         // The category comes from the settings data cached under "DataBaseSettingApp" and is
         // extracted by the parser.
-        String id_category =  database.getData("DataBaseSettingApp");
+        String settingsData = database.getData("DataBaseSettingApp");
         database.close();
 
         SongParser parser = new SongParser(activity);
-        String categoryId = parser.getCategoryId(id_category);
+        String categoryId = parser.getCategoryId(settingsData);
 
         if (categoryId != null) {
 

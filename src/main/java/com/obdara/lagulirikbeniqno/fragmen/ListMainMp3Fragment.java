@@ -78,12 +78,12 @@ public class ListMainMp3Fragment extends Fragment {
         // A null category id means no request is made and the reload message is shown.
         String categoryId = SongStore.parseCategoryId(settings);
         if (categoryId != null) {
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("cat_id", categoryId);
-            hashMap.put("cat_ext", signature);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("cat_id", categoryId);
+            params.put("cat_ext", signature);
             // A new Retrofit instance is built on every call. The callback arrives on the main
             // thread, which is why it can touch the views directly.
-            new Retrofit.Builder().baseUrl(this.activity.getResources().getString(R.string.server_url)).addConverterFactory(GsonConverterFactory.create()).build().create(SongApi.class).getSongs(hashMap).enqueue(new Callback<ResponseBody>() {
+            new Retrofit.Builder().baseUrl(this.activity.getResources().getString(R.string.server_url)).addConverterFactory(GsonConverterFactory.create()).build().create(SongApi.class).getSongs(params).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     throwable.printStackTrace();
@@ -98,17 +98,17 @@ public class ListMainMp3Fragment extends Fragment {
                     try {
                         // response.body() is null for non-2xx responses; the resulting exception
                         // is caught below, and the reload message is shown.
-                        String string = response.body().string();
+                        String data = response.body().string();
                         if (ListMainMp3Fragment.this.database == null) {
                             ListMainMp3Fragment.this.database = new CacheDatabase(ListMainMp3Fragment.this.activity);
                         }
                         ListMainMp3Fragment.this.database.open();
                         // Only cache responses long enough to hold song data
-                        if (string != null && string.length() > 25) {
+                        if (data != null && data.length() > 25) {
                             // Clears the save_LoadingMp3 flag once a usable response has been
                             // cached.
                             AppPreferences.setSaveLoadingMp3(ListMainMp3Fragment.this.getActivity(), false);
-                            ListMainMp3Fragment.this.database.put("ListMainMp3Fragment", string);
+                            ListMainMp3Fragment.this.database.put("ListMainMp3Fragment", data);
                         }
                         ListMainMp3Fragment.this.database.close();
                         ListMainMp3Fragment.this.new LoadSongsTask().execute(new String[]{""});
@@ -134,8 +134,8 @@ public class ListMainMp3Fragment extends Fragment {
                     public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                         // Lower-cases the input. The search activity receives two keywords: the
                         // encoded form at index 0 and the raw form at index 1.
-                        String str = charSequence.toString().toLowerCase();
-                        String[] keywords = new String[]{QueryEncoder.encode(str), str};
+                        String query = charSequence.toString().toLowerCase();
+                        String[] keywords = new String[]{QueryEncoder.encode(query), query};
                         Intent intent = new Intent(ListMainMp3Fragment.this.getActivity(), ActivityMp3Search.class);
                         intent.putExtra("key", keywords);
                         MainActivity.instance.launchIntent(intent);

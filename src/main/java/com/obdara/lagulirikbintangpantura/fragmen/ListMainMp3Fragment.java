@@ -249,13 +249,13 @@ public class ListMainMp3Fragment extends Fragment {
             }
             database.open();
 
-            String database_setting = database.get("ListMainMp3Fragment");
+            String cachedSongs = database.get("ListMainMp3Fragment");
             database.close();
             // With no cached entry, songs keeps its previous value, which is null on the first
             // run, so the failure message is shown.
-            if (database_setting != null) {
+            if (cachedSongs != null) {
 
-                songs = SongRepository.parseSongs(database_setting);
+                songs = SongRepository.parseSongs(cachedSongs);
 
             }
 

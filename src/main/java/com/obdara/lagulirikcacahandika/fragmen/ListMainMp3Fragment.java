@@ -236,10 +236,10 @@ public class ListMainMp3Fragment extends Fragment {
         localStore.open();
         // Decides between a network refresh and the cache before the view is returned. Both paths
         // finish asynchronously.
-        boolean check = localStore.needsRefresh("ListMainMp3Fragment");
+        boolean needsRefresh = localStore.needsRefresh("ListMainMp3Fragment");
         localStore.close();
         // refresh from the server when needed, else show the cached list
-        if (check) {
+        if (needsRefresh) {
             fetchSongs();
         } else {
             new LoadSongsTask().execute(new String[]{""});
